@@ -1,0 +1,5 @@
+package org.peltabex.design.nail2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
