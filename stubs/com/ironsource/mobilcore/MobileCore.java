@@ -1,0 +1,7 @@
+// Stand-in for the ad network's SDK, which no registry serves: it logs each call.
+package com.ironsource.mobilcore;
+
+public class MobileCore {
+
+    public enum EStickeezPosition { BOTTOM_LEFT, BOTTOM_RIGHT }
+}

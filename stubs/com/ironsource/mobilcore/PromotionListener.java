@@ -1,0 +1,11 @@
+// Stand-in for the ad network's SDK, which no registry serves: it logs each call.
+package com.ironsource.mobilcore;
+
+public interface PromotionListener {
+
+    void onPromotionShow();
+
+    void onPromotionClose();
+
+    void onPromotionUnlocked();
+}
