@@ -10,7 +10,7 @@ public class BannerAdManager {
     private static final ImageBannerAd banner = new ImageBannerAd();
 
     public static void init(Activity activity, JSONObject config, AdListener listener, int drawable) {
-        banner.load(activity, drawable, 0, 0, config == null ? null : config.optString("id"));
+        banner.load(activity, drawable, 0, 0, null);
         banner.setListener(listener);
     }
 
