@@ -1,5 +1,6 @@
 package com.heyzap.sdk;
 
+import static com.heyzap.sdk.Launcher.idle;
 import static com.heyzap.sdk.Launcher.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -53,10 +53,6 @@ public class HeyzapPublisherActivityTest {
     @After
     public void closePromotion() {
         PromotionManager.getInstance(activity).close(activity);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String send(String key, String msg) {

@@ -41,13 +41,18 @@ public class Launcher {
         return messages;
     }
 
+    /** Runs what is queued on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void start() throws Exception {
         launch();
         for (String key : System.getProperty("keys", "").split(",")) {
             if (key.isEmpty()) continue;
             android.util.Log.d("Launcher", "FSCommand " + key + " -> \"" + HeyzapPublisherActivity.FSCommand(key, "") + "\"");
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.tag + ": " + item.msg);

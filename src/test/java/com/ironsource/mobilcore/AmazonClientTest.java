@@ -1,5 +1,6 @@
 package com.ironsource.mobilcore;
 
+import static com.heyzap.sdk.Launcher.idle;
 import static com.heyzap.sdk.Launcher.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -45,10 +45,6 @@ public class AmazonClientTest {
         AmazonClient.init(activity, callback, "image-id", null, banner, 1.5, 2, R.drawable.color_black, ads, "s3", 4, promotion);
         ShadowLog.clear();
         callback.events.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int contentViews() {

@@ -1,5 +1,6 @@
 package com.ironsource.mobilcore;
 
+import static com.heyzap.sdk.Launcher.idle;
 import static com.heyzap.sdk.Launcher.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.ironsource.mobilcore.MobileCoreClient.CoreLevel;
 
@@ -51,10 +51,6 @@ public class MobileCoreClientTest {
         MobileCoreClient.init(activity, callback, level, R.drawable.color_black);
         ShadowLog.clear();
         callback.events.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
