@@ -34,7 +34,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
      * True only between the end of onResume and the start of onPause; SAFE_CALL and
      * SAFE_INIT_PLAYER hold their calls until it is true.
      */
-    private boolean isWindowLive = false;
+    private volatile boolean isWindowLive = false;
     /**
      * -1 marks the metrics as not yet measured; checkGameMetrices fills them all on first use.
      */

@@ -77,13 +77,13 @@ public class AmazonClient
             PromotionManager.getInstance(activity).load();
         }
         AmazonClient.adsActive = (b2 && !hasUnlocked(activity));
-        // StickeezManager starts only on the first init that has ads on. Later inits can switch
-        // adsActive but never start it again, while the lifecycle hooks keep checking the current
-        // flag.
+        // StickeezManager starts only on the first init that has ads on, which marks the client
+        // initialized. Later inits can switch adsActive but never start it again, while the
+        // lifecycle hooks keep checking the current flag.
         if (!AmazonClient.initialized && AmazonClient.adsActive) {
             StickeezManager.start(activity, true, n4, false, null, null, s2, null, s);
         }
-        if (!AmazonClient.initialized) {
+        if (AmazonClient.adsActive) {
             AmazonClient.initialized = true;
         }
     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -32,8 +33,12 @@ public class AmazonClientTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Each test starts as a fresh app does, before any init.
+        Field initialized = AmazonClient.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
     }
 
     @After
@@ -69,7 +74,7 @@ public class AmazonClientTest {
         assertTrue(AmazonClient.isInPromotion(activity));
         AmazonClient.showFullScreenAd(activity);
         AmazonClient.onInteraction(activity);
-        assertTrue(log("StickeezManager").containsAll(List.of("showFullScreen", "onInteraction")));
+        assertTrue(log("StickeezManager").containsAll(List.of("start true 4 false null null null null image-id", "showFullScreen", "onInteraction")));
     }
 
     @Test
