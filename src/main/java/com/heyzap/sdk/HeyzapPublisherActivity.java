@@ -266,8 +266,8 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
                 screenW = displaymetrics.widthPixels;
 
                 // movie metrices
-                movieH = 400;
-                movieW = 640;
+                movieH = HeyzapPublisherConfig.H;
+                movieW = HeyzapPublisherConfig.W;
 
                 // movie ratios
                 smRatioH = screenH/movieH;
@@ -314,9 +314,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
                             (int)( (h - ( 0.5f*(screenH - movieH*smRatioW) ) ) ) / smRatioW :
                             0
             ;
-            int ah = (int)Math.ceil(hh);
-
-            return ah;
+            return (int)Math.ceil(hh);
         }
 
         /**
@@ -333,9 +331,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
 
                     (h * smRatioW) + ( 0.5f*(screenH - movieH*smRatioW) );
 
-            int ah = (int)Math.ceil(hh);
-
-            return ah;
+            return (int)Math.ceil(hh);
         }
 
     @Override

@@ -1,8 +1,7 @@
 package com.heyzap.sdk;
 
 /**
- * H and W must match the 400 by 640 movie size, which HeyzapPublisherActivity hard-codes instead
- * of reading these constants.
+ * H and W give the 400 by 640 movie size, from which HeyzapPublisherActivity scales banner heights.
  */
 public class HeyzapPublisherConfig {
 
