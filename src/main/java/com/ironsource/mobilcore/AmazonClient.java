@@ -200,7 +200,7 @@ public class AmazonClient
         }
         else {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
             }
             catch (Exception ex) {}
         }

@@ -169,7 +169,7 @@ public class MobileCoreClient
         }
         else {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
             }
             catch (Exception ex) {}
         }
