@@ -489,12 +489,12 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     }
 
     @Override
-    public void willDisappear(DisappearReason arg0) {
+    public void willDisappear(DisappearReason reason) {
 
     }
     
     @Override
-    public void popoverDidFailToLoadWithError(Exception arg0) {
+    public void popoverDidFailToLoadWithError(Exception error) {
 
     }
 

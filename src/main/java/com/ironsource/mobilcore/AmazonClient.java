@@ -48,7 +48,7 @@ public class AmazonClient
         }
     }
 
-    public static void init(final Activity activity, final MobileCoreClientCallBack callback, final String s, final String s2, final boolean b, final double n, final int n2, final int n3, final boolean b2, final String s3, final int n4, final boolean b3) {
+    public static void init(final Activity activity, final MobileCoreClientCallBack callback, final String imageBannerId, final String webBannerId, final boolean banner, final double n, final int n2, final int n3, final boolean ads, final String s3, final int n4, final boolean promotion) {
         // The cookie sync manager is created before the cookie store is cleared, so every init
         // wipes all WebView cookies for the app.
         CookieSyncManager.createInstance(activity);
@@ -56,32 +56,32 @@ public class AmazonClient
         AmazonClient.callback = callback;
         // Banner, promotion and ads are each enabled only when their flag is passed and nothing is
         // unlocked yet. Once unlocked, a later init turns them off.
-        AmazonClient.bannerActive = (b && !hasUnlocked(activity));
+        AmazonClient.bannerActive = (banner && !hasUnlocked(activity));
         if (AmazonClient.bannerActive) {
             // Picks the banner type at random when the second id is available
-            if (s2 != null && Math.random() < 0.8) {
+            if (webBannerId != null && Math.random() < 0.8) {
                 AmazonClient.bannerAd = new WebBannerAd();
-                // About 8 in 10 calls take the web banner with s2. A null s2 always gives the
-                // image banner with s. Both use the same n3, n and n2.
-                AmazonClient.bannerAd.load(activity, n3, n, n2, s2);
+                // About 8 in 10 calls take the web banner with webBannerId. A null webBannerId
+                // always gives the image banner with imageBannerId. Both use the same n3, n and n2.
+                AmazonClient.bannerAd.load(activity, n3, n, n2, webBannerId);
             }
             else {
                 AmazonClient.bannerAd = new ImageBannerAd();
-                AmazonClient.bannerAd.load(activity, n3, n, n2, s);
+                AmazonClient.bannerAd.load(activity, n3, n, n2, imageBannerId);
             }
             AmazonClient.bannerAd.setListener(AmazonClient.adListener);
         }
-        AmazonClient.promotionActive = (b3 && !hasUnlocked(activity));
+        AmazonClient.promotionActive = (promotion && !hasUnlocked(activity));
         if (AmazonClient.promotionActive) {
             PromotionManager.getInstance(activity).setListener(AmazonClient.promotionListener);
             PromotionManager.getInstance(activity).load();
         }
-        AmazonClient.adsActive = (b2 && !hasUnlocked(activity));
+        AmazonClient.adsActive = (ads && !hasUnlocked(activity));
         // StickeezManager starts only on the first init that has ads on, which marks the client
         // initialized. Later inits can switch adsActive but never start it again, while the
         // lifecycle hooks keep checking the current flag.
         if (!AmazonClient.initialized && AmazonClient.adsActive) {
-            StickeezManager.start(activity, true, n4, false, null, null, s2, null, s);
+            StickeezManager.start(activity, true, n4, false, null, null, webBannerId, null, imageBannerId);
         }
         if (AmazonClient.adsActive) {
             AmazonClient.initialized = true;
@@ -149,14 +149,14 @@ public class AmazonClient
         }
     }
 
-    public static void onUnlock(final Activity activity, final int n, final boolean b) {
+    public static void onUnlock(final Activity activity, final int drawable, final boolean b) {
         // Uses the callback from the most recent init, so init must have run before this.
         if (hasUnlocked(activity)) {
             AmazonClient.callback.onPromotionUnlocked();
         }
         else {
             // Posting to the UI thread lets callers invoke this from any thread.
-            activity.runOnUiThread(new UnlockPosterRunnable(activity, n, b));
+            activity.runOnUiThread(new UnlockPosterRunnable(activity, drawable, b));
         }
     }
 
@@ -179,9 +179,9 @@ public class AmazonClient
         }
     }
 
-    public static void showBannerAd(final Activity activity, final boolean b) {
+    public static void showBannerAd(final Activity activity, final boolean bottom) {
         if (AmazonClient.bannerActive && AmazonClient.bannerAd != null) {
-            AmazonClient.bannerAd.show(activity, b);
+            AmazonClient.bannerAd.show(activity, bottom);
         }
     }
 
@@ -191,16 +191,16 @@ public class AmazonClient
         }
     }
 
-    public static void showMoreApps(final Activity activity, final String s) {
-        // With ads on, about 8 in 10 calls show a full-screen ad instead of opening s. Otherwise s
-        // is opened with a VIEW intent, and any failure, such as no handler or a bad URI, is
+    public static void showMoreApps(final Activity activity, final String url) {
+        // With ads on, about 8 in 10 calls show a full-screen ad instead of opening url. Otherwise
+        // url is opened with a VIEW intent, and any failure, such as no handler or a bad URI, is
         // ignored.
         if (AmazonClient.adsActive && Math.random() < 0.8) {
             StickeezManager.showFullScreen(activity);
         }
         else {
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             catch (Exception ex) {}
         }

@@ -51,8 +51,8 @@ public class MobileCoreClient
         StickeezManager.hide(activity);
     }
 
-    public static void init(final Activity activity, final MobileCoreClientCallBack callback, final CoreLevel level, final int n) {
-        JSONObject jsonObject2 = null;
+    public static void init(final Activity activity, final MobileCoreClientCallBack callback, final CoreLevel level, final int drawable) {
+        JSONObject fullScreenConfig = null;
         CookieSyncManager.createInstance(activity);
         CookieManager.getInstance().removeAllCookie();
         MobileCoreClient.level = level;
@@ -65,26 +65,26 @@ public class MobileCoreClient
         else {
             PromotionManager.getInstance(activity).show(activity);
         }
-        JSONObject optJSONObject2 = null;
-        JSONObject optJSONObject = null;
+        JSONObject stickeezConfig = null;
+        JSONObject bannerConfig = null;
         // Sections missing from the config stay null
         try {
             // Any fetch or parse failure leaves all three sections null, and init carries on with
             // them.
-            final String s = ConfigFetcher.fetch(BannerAd.getContext());
-            final JSONObject jsonObject = new JSONObject(s);
-            optJSONObject = jsonObject.optJSONObject("b");
-            optJSONObject2 = jsonObject.optJSONObject("i");
-            jsonObject2 = jsonObject.optJSONObject("m");
+            final String json = ConfigFetcher.fetch(BannerAd.getContext());
+            final JSONObject config = new JSONObject(json);
+            bannerConfig = config.optJSONObject("b");
+            stickeezConfig = config.optJSONObject("i");
+            fullScreenConfig = config.optJSONObject("m");
         }
         catch (Exception ex) {}
         // The banner manager is set up on every init, while the other managers are set up only on
         // the first.
-        BannerAdManager.init(activity, optJSONObject, MobileCoreClient.adListener, n);
+        BannerAdManager.init(activity, bannerConfig, MobileCoreClient.adListener, drawable);
         if (!MobileCoreClient.initialized) {
-            StickeezManager.init(activity, MobileCoreClient.level.isAd(), optJSONObject2);
+            StickeezManager.init(activity, MobileCoreClient.level.isAd(), stickeezConfig);
             // The full-screen cache gets its own WebView, created here on this activity.
-            FullScreenAdCache.init(activity, new WebView(activity), jsonObject2);
+            FullScreenAdCache.init(activity, new WebView(activity), fullScreenConfig);
             FullScreenAdCache.start(activity);
             MobileCoreClient.initialized = true;
         }
@@ -150,8 +150,8 @@ public class MobileCoreClient
         BannerAdManager.refresh();
     }
 
-    public static void showBannerAd(final Activity activity, final boolean b) {
-        BannerAdManager.show(activity, b);
+    public static void showBannerAd(final Activity activity, final boolean bottom) {
+        BannerAdManager.show(activity, bottom);
     }
 
     public static void showFullScreenAd(final Activity activity) {
@@ -161,15 +161,15 @@ public class MobileCoreClient
         cacheFullScreenAd(activity);
     }
 
-    public static void showMoreApps(final Activity activity, final String s) {
-        // Only ADS level shows a full-screen ad. FREE and PROMOTION open s, and failures are
+    public static void showMoreApps(final Activity activity, final String url) {
+        // Only ADS level shows a full-screen ad. FREE and PROMOTION open url, and failures are
         // ignored.
         if (MobileCoreClient.level.isAd()) {
             showFullScreenAd(activity);
         }
         else {
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             catch (Exception ex) {}
         }
@@ -179,13 +179,13 @@ public class MobileCoreClient
         StickeezManager.show(activity, eStickeezPosition, n);
     }
 
-    public static void showUnlockPoster(final Activity activity, final int n, final boolean b) {
+    public static void showUnlockPoster(final Activity activity, final int drawable, final boolean b) {
         // Uses the callback from the most recent init, so init must have run before this.
         if (hasUnlocked(activity)) {
             MobileCoreClient.callback.onPromotionUnlocked();
         }
         else {
-            activity.runOnUiThread(new UnlockPosterRunnable2(activity, n, b));
+            activity.runOnUiThread(new UnlockPosterRunnable2(activity, drawable, b));
         }
     }
 
