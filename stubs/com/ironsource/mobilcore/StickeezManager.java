@@ -12,8 +12,8 @@ public class StickeezManager {
 
     public static void init(Activity activity, boolean ads, JSONObject config) { Log.d(TAG, "init " + ads + " " + config); }
 
-    public static void start(Activity activity, boolean b, int n, boolean b2, String s, String s2, String s3, String s4, String s5) {
-        Log.d(TAG, "start " + b + " " + n + " " + b2 + " " + s + " " + s2 + " " + s3 + " " + s4 + " " + s5);
+    public static void start(Activity activity, boolean b, int n, boolean b2, String s, String s2, String webBannerId, String s4, String imageBannerId) {
+        Log.d(TAG, "start " + b + " " + n + " " + b2 + " " + s + " " + s2 + " " + webBannerId + " " + s4 + " " + imageBannerId);
     }
 
     public static void pause(Activity activity) { Log.d(TAG, "pause"); }
